@@ -1,0 +1,5 @@
+package com.meltaro.mood;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

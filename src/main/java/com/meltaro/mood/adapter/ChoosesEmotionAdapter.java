@@ -1,0 +1,8 @@
+package com.meltaro.mood.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ChoosesEmotionAdapter {
+
+}
