@@ -530,7 +530,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 			Util.showLoadingDialog(MainActivity.this, "Loading...");
 		}
 
-		protected void onPostExecute(Long result) {
+		protected void onPostExecute(Void result) {
 
 			Util.dismissLoadingDialog();
 		}
