@@ -76,7 +76,7 @@ public class ManagerTest {
 	}
 
 	@Test
-	public void withoutRatiosTheLayoutSizeAndCenteringStay() {
+	public void minusTenTakesTheOtherSideAndAbsentRatiosKeepTheLayout() {
 		RelativeLayout.LayoutParams lp = handler(android.R.attr.layout_width + "", "wrap_content",
 				android.R.attr.layout_height + "", "match_parent", R.attr.width + "", "-10",
 				android.R.attr.layout_centerHorizontal + "", "true",

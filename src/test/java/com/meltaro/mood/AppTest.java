@@ -71,18 +71,20 @@ public class AppTest {
 		assertEquals(MainActivity.class.getName(), Support.nextStarted().getComponent().getClassName());
 	}
 
+	/** Taps Skip on a fresh screen of the given type: it finishes, and the screen it opened is returned. */
+	String skip(Class<? extends Activity> type) {
+		Activity activity = Robolectric.buildActivity(type).setup().get();
+		activity.findViewById(R.id.tvSkip).performClick();
+		Support.idle(0);
+		assertTrue(activity.isFinishing());
+		return Support.nextStarted().getComponent().getClassName();
+	}
+
 	@Test
 	public void skipOnTheSecondSplashRoutesAtOnce() {
-		Activity splash = Robolectric.buildActivity(SecondSplashActivity.class).setup().get();
-		splash.findViewById(R.id.tvSkip).performClick();
-		Support.idle(0);
-		assertEquals(HelpActivity.class.getName(), Support.nextStarted().getComponent().getClassName());
+		assertEquals(HelpActivity.class.getName(), skip(SecondSplashActivity.class));
 		Support.prefs().put("IsFirst", "Not Needed");
-		splash = Robolectric.buildActivity(SecondSplashActivity.class).setup().get();
-		splash.findViewById(R.id.tvSkip).performClick();
-		Support.idle(0);
-		assertEquals(MainActivity.class.getName(), Support.nextStarted().getComponent().getClassName());
-		assertTrue(splash.isFinishing());
+		assertEquals(MainActivity.class.getName(), skip(SecondSplashActivity.class));
 	}
 
 	@Test
@@ -101,12 +103,8 @@ public class AppTest {
 
 	@Test
 	public void skipAndBackLeaveTheTourForMain() {
+		assertEquals(MainActivity.class.getName(), skip(HelpActivity.class));
 		Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-		help.findViewById(R.id.tvSkip).performClick();
-		Support.idle(0);
-		assertEquals(MainActivity.class.getName(), Support.nextStarted().getComponent().getClassName());
-		assertTrue(help.isFinishing());
-		help = Robolectric.buildActivity(HelpActivity.class).setup().get();
 		help.onBackPressed();
 		assertEquals(MainActivity.class.getName(), Support.nextStarted().getComponent().getClassName());
 		assertTrue(help.isFinishing());
