@@ -60,7 +60,7 @@ public class Start {
 			Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			save(type.getSimpleName(), dialog == null ? null : dialog.getWindow().getDecorView());
+			save(type.getName(), dialog == null ? null : dialog.getWindow().getDecorView());
 			return;
 		}
 		ActivityController<? extends Activity> current = launch(intent);
