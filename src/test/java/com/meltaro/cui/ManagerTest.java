@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.AttributeSetBuilder;
 import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +28,8 @@ public class ManagerTest {
 	final int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
 	final int height = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
 
-	AttributeHandler handler(String... attributes) {
-		org.robolectric.android.AttributeSetBuilder builder = Robolectric.buildAttributeSet();
-		for (int i = 0; i < attributes.length; i += 2)
-			builder.addAttribute(Integer.parseInt(attributes[i]), attributes[i + 1]);
-		return new AttributeHandler(RuntimeEnvironment.getApplication(), builder.build());
+	static RelativeLayout.LayoutParams params(AttributeSetBuilder attributes) {
+		return new AttributeHandler(RuntimeEnvironment.getApplication(), attributes.build()).getLayoutParams();
 	}
 
 	@Test
@@ -59,9 +56,11 @@ public class ManagerTest {
 
 	@Test
 	public void ratiosBecomePixelsLeftBeforeRightTopBeforeBottom() {
-		RelativeLayout.LayoutParams lp = handler(R.attr.width + "", "0.5", R.attr.height + "", "0.25",
-				R.attr.left + "", "0.1", R.attr.right + "", "0.2", R.attr.top + "", "0.3",
-				R.attr.bottom + "", "0.4", android.R.attr.layout_centerHorizontal + "", "true").getLayoutParams();
+		RelativeLayout.LayoutParams lp = params(Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.width, "0.5").addAttribute(R.attr.height, "0.25")
+				.addAttribute(R.attr.left, "0.1").addAttribute(R.attr.right, "0.2")
+				.addAttribute(R.attr.top, "0.3").addAttribute(R.attr.bottom, "0.4")
+				.addAttribute(android.R.attr.layout_centerHorizontal, "true"));
 		assertEquals((int) (0.5f * width), lp.width);
 		assertEquals((int) (0.25f * height), lp.height);
 		assertEquals((int) (0.1f * width), lp.leftMargin);
@@ -70,17 +69,19 @@ public class ManagerTest {
 		assertEquals(0, lp.bottomMargin);
 		assertEquals(0, lp.getRules()[RelativeLayout.CENTER_HORIZONTAL]);
 
-		lp = handler(R.attr.right + "", "0.2", R.attr.bottom + "", "0.4").getLayoutParams();
+		lp = params(Robolectric.buildAttributeSet().addAttribute(R.attr.right, "0.2")
+				.addAttribute(R.attr.bottom, "0.4"));
 		assertEquals((int) (0.2f * width), lp.rightMargin);
 		assertEquals((int) (0.4f * height), lp.bottomMargin);
 	}
 
 	@Test
 	public void minusTenTakesTheOtherSideAndAbsentRatiosKeepTheLayout() {
-		RelativeLayout.LayoutParams lp = handler(android.R.attr.layout_width + "", "wrap_content",
-				android.R.attr.layout_height + "", "match_parent", R.attr.width + "", "-10",
-				android.R.attr.layout_centerHorizontal + "", "true",
-				android.R.attr.layout_centerVertical + "", "true").getLayoutParams();
+		RelativeLayout.LayoutParams lp = params(Robolectric.buildAttributeSet()
+				.addAttribute(android.R.attr.layout_width, "wrap_content")
+				.addAttribute(android.R.attr.layout_height, "match_parent").addAttribute(R.attr.width, "-10")
+				.addAttribute(android.R.attr.layout_centerHorizontal, "true")
+				.addAttribute(android.R.attr.layout_centerVertical, "true"));
 		assertEquals(RelativeLayout.LayoutParams.MATCH_PARENT, lp.width);
 		assertEquals(RelativeLayout.LayoutParams.MATCH_PARENT, lp.height);
 		assertEquals(RelativeLayout.TRUE, lp.getRules()[RelativeLayout.CENTER_HORIZONTAL]);

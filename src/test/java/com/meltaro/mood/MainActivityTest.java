@@ -13,7 +13,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -163,11 +162,7 @@ public class MainActivityTest {
 
 	static Intent shared(Intent chooser) {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("image/png", send.getType());
-		assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
-		return send;
+		return Support.imageSend(chooser.getParcelableExtra(Intent.EXTRA_INTENT));
 	}
 
 	@Test
@@ -178,10 +173,7 @@ public class MainActivityTest {
 		ProgressDialog loading = Util.progressDialog;
 		assertTrue(loading.isShowing());
 		shared(Support.awaitStarted());
-		for (int i = 0; i < 200 && loading.isShowing(); i++) {
-			Thread.sleep(25);
-			Support.idle(10);
-		}
+		Support.await(() -> !loading.isShowing());
 		assertFalse(loading.isShowing());
 		float width = main.getResources().getDisplayMetrics().widthPixels;
 		assertEquals((int) (3 * width), MainActivity.MyDailyMood.getWidth());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.WindowManager;
 
 import org.junit.Before;
@@ -38,11 +37,8 @@ public class ServicesTest {
 		assertNotNull(MainActivity.MyDailyMood);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Support.idle(0);
-		Intent send = Support.nextStarted();
-		assertEquals(Intent.ACTION_SEND, send.getAction());
+		Intent send = Support.imageSend(Support.nextStarted());
 		assertTrue((send.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		assertEquals("image/png", send.getType());
-		assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 		assertTrue(MainActivity.SharedFromService);
 	}
 

@@ -1,8 +1,10 @@
 package com.meltaro.mood;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.meltaro.mood.emotion.Emotion;
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** What the tests share: the app's static state reset, stored emotions, the host's clock. */
 final class Support {
@@ -45,14 +48,25 @@ final class Support {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Waits in real time, idling the main looper, for work done on other threads. */
-	static Intent awaitStarted() throws InterruptedException {
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
+	/** Waits in real time, idling the main looper, up to 5 s for work done on other threads. */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(25);
 			idle(10);
-			next = nextStarted();
 		}
-		return next;
+	}
+
+	/** Checks an intent shares the day's image as the app shares it, and hands it back. */
+	static Intent imageSend(Intent send) {
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("image/png", send.getType());
+		assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+		return send;
+	}
+
+	static Intent awaitStarted() throws InterruptedException {
+		Intent[] next = new Intent[1];
+		await(() -> (next[0] = nextStarted()) != null);
+		return next[0];
 	}
 }
