@@ -111,9 +111,10 @@ public class Alarm extends Service {
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-        // Saves the bitmap as a new gallery entry on every share and returns its content URI.
+        // Saves the bitmap as a new gallery entry on every share and returns its content URI, or
+        // null when the gallery refuses it.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 }

@@ -530,6 +530,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 			Util.showLoadingDialog(MainActivity.this, "Loading...");
 		}
 
+		@Override
 		protected void onPostExecute(Void result) {
 
 			Util.dismissLoadingDialog();
@@ -579,6 +580,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 
 							choosenEmotions.clear();
 							choosesLinearLayout.removeAllViews();
+							btnShare.setVisibility(View.GONE);
 							clearChoosenEmotionList();
 							sharedPrefernce.put("Date_", DateToday);
 
@@ -600,6 +602,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 							check = 0;
 							choosenEmotions.clear();
 							choosesLinearLayout.removeAllViews();
+							btnShare.setVisibility(View.GONE);
 							clearChoosenEmotionList();
 							sharedPrefernce.put("Date_", DateToday);
 
@@ -627,14 +630,14 @@ public class MainActivity extends Activity implements OnItemClickListener,
 
 	/**
 	 * Stores the bitmap in the media store and returns the URI that path parses to, for use as the
-	 * shared stream.
+	 * shared stream, or null when the media store refuses it.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 		String path = Images.Media.insertImage(inContext.getContentResolver(),
 				inImage, "Title", null);
-		return Uri.parse(path);
+		return path == null ? null : Uri.parse(path);
 	}
 
 	@Override

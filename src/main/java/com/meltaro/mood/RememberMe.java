@@ -29,7 +29,13 @@ public class RememberMe extends Service {
 		builder.setMessage(" Tell Me What You Feel Now ");
 		builder.setCancelable(true);
 
-		// The sound starts before the dialog is built and shown.
+		// The sound starts before the dialog is built and shown, and its player is released once
+		// it ends.
+		m0.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		m0.start();
 		builder.setNegativeButton("Okay",
 				new DialogInterface.OnClickListener() {

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
@@ -97,6 +98,8 @@ public class MainActivityTest {
 		assertEquals(R.drawable.emotion_sad,
 				((EmotionListItem) strip().getChildAt(1)).getEmotion().getEmotionDrawableId());
 		assertEquals(View.GONE, main.findViewById(R.id.btnShare).getVisibility());
+		View row = grid.getAdapter().getView(0, strip().getChildAt(1), grid);
+		assertEquals("", ((TextView) row.findViewById(R.id.tvEmotionTime)).getText().toString());
 		assertTrue(ShadowLog.getLogsForTag("Tracker").stream()
 				.anyMatch(log -> log.msg.contains("screen=Mood Swings") && log.msg.contains("screenview")));
 	}
@@ -177,7 +180,12 @@ public class MainActivityTest {
 		assertFalse(loading.isShowing());
 		float width = main.getResources().getDisplayMetrics().widthPixels;
 		assertEquals((int) (3 * width), MainActivity.MyDailyMood.getWidth());
-		assertEquals(Math.round(((int) (0.5 * width)) * 1.3 * 9), MainActivity.MyDailyMood.getHeight());
+		assertEquals(Math.round(((int) (0.5 * width)) * 1.5 * 9), MainActivity.MyDailyMood.getHeight());
+		List<Emotion> eight = new ArrayList<Emotion>();
+		for (int i = 0; i < 8; i++)
+			eight.add(new Emotion(SEVEN[i % 7], "10:00", "eight"));
+		// the last row's border, 0.6w high, starts 1.25 x 0.6w below the one before
+		assertTrue(Util.compineTwoImages(main, eight).getHeight() >= ((int) (0.6 * width)) * (1.25 * 8 + 1));
 	}
 
 	@Test
@@ -188,13 +196,13 @@ public class MainActivityTest {
 		assertEquals(TODAY, Support.prefs().getString("Date_"));
 	}
 
-	AlertDialog newDayWithTwoStored() {
-		Support.store(R.drawable.emotion_happy, R.drawable.emotion_sad);
+	AlertDialog newDayWithSevenStored() {
+		Support.store(SEVEN);
 		Support.prefs().put("Date_", "01-01-2000");
 		start();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("New day ... New Feeling", shadowOf(dialog).getTitle().toString());
-		assertEquals(2, strip().getChildCount());
+		assertEquals(7, strip().getChildCount());
 		return dialog;
 	}
 
@@ -202,11 +210,12 @@ public class MainActivityTest {
 		assertEquals(0, Support.prefs().getInteger("List_Size"));
 		assertEquals(TODAY, Support.prefs().getString("Date_"));
 		assertEquals(0, strip().getChildCount());
+		assertEquals(View.GONE, main.findViewById(R.id.btnShare).getVisibility());
 	}
 
 	@Test
 	public void aNewDayOffersCleanAll() {
-		newDayWithTwoStored().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		newDayWithSevenStored().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Support.idle(0);
 		assertCleared();
 		assertNull(Support.nextStarted());
@@ -214,7 +223,7 @@ public class MainActivityTest {
 
 	@Test
 	public void aNewDayOffersShareNow() {
-		newDayWithTwoStored().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		newDayWithSevenStored().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Support.idle(0);
 		assertEquals("Link", shared(Support.nextStarted()).getStringExtra(Intent.EXTRA_TEXT));
 		assertCleared();

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore.Images;
 import android.view.WindowManager;
 
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -40,6 +43,20 @@ public class ServicesTest {
 		Intent send = Support.imageSend(Support.nextStarted());
 		assertTrue((send.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertTrue(MainActivity.SharedFromService);
+	}
+
+	@Test
+	public void alarmSharesWithoutTheImageWhenTheGalleryRefusesIt() {
+		Support.store(R.drawable.emotion_happy);
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(
+				Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, "1"),
+				() -> { throw new IllegalStateException("storage unavailable"); });
+		Robolectric.buildService(Alarm.class).create().startCommand(0, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Support.idle(0);
+		Intent send = Support.nextStarted();
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test

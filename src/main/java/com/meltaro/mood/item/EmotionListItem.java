@@ -64,10 +64,10 @@ public class EmotionListItem extends LinearLayout {
 		this.emotion = emotion;
 		ivEmotionPic.setImageDrawable(context.getResources().getDrawable(
 				emotion.getEmotionDrawableId()));
-		// When the time is null, the label keeps whatever text, color and font an earlier bind
+		// When the time is null, the label is emptied; its color and font stay as an earlier bind
 		// gave this recycled view.
+		tvEmotionTime.setText(emotion.getTime());
 		if (emotion.getTime() != null) {
-			tvEmotionTime.setText(emotion.getTime());
 			tvEmotionTime.setTextColor(Color.RED);
 
 			Typeface tf = Typeface.createFromAsset(context.getAssets(),

@@ -96,8 +96,8 @@ public class Util {
 		Bitmap ImageToDraw = BitmapFactory.decodeResource(
 				context.getResources(), R.drawable.bg_fo2);
 
-		// This scaled image only sizes the canvas: 3w wide, and round(0.5w * 1.3 * (n + 2)) high;
-		// at w=1080 with 3 emotions that is 3240x3510.
+		// This scaled image only sizes the canvas: 3w wide, and round(0.5w * 1.5 * (n + 2)) high,
+		// growing by the 0.75w row step; at w=1080 with 3 emotions that is 3240x4050.
 		ImageToDraw = Bitmap.createScaledBitmap(ImageToDraw, (int) (3 * width),
 				(int) (0.5 * width), false);
 		try {
@@ -106,7 +106,7 @@ public class Util {
 			bmOverlay = Bitmap.createBitmap(
 					ImageToDraw.getWidth(),
 					(int) Math.round((ImageToDraw.getHeight()
-							+ ImageToDraw.getHeight() * 0.3)
+							+ ImageToDraw.getHeight() * 0.5)
 							* (listDrawableIds.size() + 2)),
 					Bitmap.Config.ARGB_8888);
 
