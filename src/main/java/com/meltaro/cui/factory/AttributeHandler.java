@@ -65,6 +65,7 @@ public class AttributeHandler {
 		center_vertical = theWritten.getBoolean(2, B_DEFAULT);
 		center_horizontal = theWritten.getBoolean(3, B_DEFAULT);
 		center_in_parent = theWritten.getBoolean(4, B_DEFAULT);
+		theWritten.recycle();
 		Log.d(TAG, "Center = " + center_in_parent + center_horizontal
 				+ center_vertical);
 	}

@@ -89,6 +89,8 @@ public class InflatorFactory implements LayoutInflater.Factory {
 				RelativeLayout.LayoutParams lp = attrHandler.getLayoutParams();
 				v.setTag(v.getId(), lp);
 			}
+			// The params are built, so the handler's Ratio array goes back to its pool.
+			attrHandler.typedArr.recycle();
 			return v;
 		} catch (NoSuchMethodException e) {
 			InflateException ie = new InflateException(attrs
@@ -105,7 +107,7 @@ public class InflatorFactory implements LayoutInflater.Factory {
 					.getPositionDescription()
 					+ ": Error inflating class "
 					+ (constructor == null ? "<unknown>" : constructor
-							.getClass().getName()));
+							.getDeclaringClass().getName()));
 			ie.initCause(e);
 			throw ie;
 		}
