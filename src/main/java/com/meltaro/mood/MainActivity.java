@@ -146,8 +146,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 		if (firstTime == 0) {
 			Log.d("moody", "heeeeeeeeeeeeeeeere");
 			// The day is added after the time is set, so the first alarm fires at 23:59:00
-			// tomorrow even if today's 23:59 is still ahead. It then repeats every 86,400,000 ms
-			// (24 h).
+			// tomorrow even if today's 23:59 is still ahead. It then repeats every day.
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.HOUR_OF_DAY, 23);
 			calendar.set(Calendar.MINUTE, 59);
@@ -164,11 +163,11 @@ public class MainActivity extends Activity implements OnItemClickListener,
 			PendingIntent pi = PendingIntent.getService(getApplicationContext(),
 					0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP,
-					calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pi);
+					calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
 
 			Calendar calendar2 = Calendar.getInstance();
-			// 10 + 10 is hour 20, so the reminder first fires tomorrow at 20:00:00 and then daily.
-			calendar2.set(Calendar.HOUR_OF_DAY, 10 + 10);
+			// The reminder first fires tomorrow at 20:00:00 and then daily.
+			calendar2.set(Calendar.HOUR_OF_DAY, 20);
 			calendar2.set(Calendar.MINUTE, 00);
 			calendar2.set(Calendar.SECOND, 0);
 			calendar2.add(Calendar.DAY_OF_YEAR, 1);
@@ -183,7 +182,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 					getApplicationContext(), 0, RememberIntent,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 			RememberAlarmMgr.setRepeating(AlarmManager.RTC_WAKEUP,
-					calendar2.getTimeInMillis(), 1000 * 60 * 60 * 24,
+					calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
 					RememberPi);
 
 			sharedPrefernce.put("First", 10);
@@ -389,11 +388,11 @@ public class MainActivity extends Activity implements OnItemClickListener,
 			alertDialog.setIcon(R.drawable.alert);
 			alertDialog.show();
 		} else {
-			Bitmap Small_mountain4 = BitmapFactory.decodeResource(
+			Bitmap emotionBitmap = BitmapFactory.decodeResource(
 					getApplicationContext().getResources(),
 					emotionsIds.get(position).getEmotionDrawableId());
 			// Square preview at 15% of screen width, e.g. 1080 px gives 162 px.
-			Small_mountain4 = Bitmap.createScaledBitmap(Small_mountain4,
+			emotionBitmap = Bitmap.createScaledBitmap(emotionBitmap,
 					(int) (ScreenWidth * .15), (int) (ScreenWidth * .15), false);
 
 			OnClickListener onClickOkay = new OnClickListener() {
@@ -436,7 +435,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 				}
 			};
 			dialog = new ShowDialog(this, onClickOkay, onClickCancle,
-					Small_mountain4, R.drawable.bg_custom_dialog);
+					emotionBitmap, R.drawable.bg_custom_dialog);
 			dialog.show();
 
 		}
@@ -446,7 +445,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 	/**
 	 * Last Y seen during a drag on a strip item, relative to that item.
 	 */
-	float check = 0;
+	float lastDragY = 0;
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -454,17 +453,17 @@ public class MainActivity extends Activity implements OnItemClickListener,
 		// Move events only record Y and are consumed. The next non-move event decides whether to
 		// offer deletion.
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			check = event.getY();
+			lastDragY = event.getY();
 			return true;
 		}
 		final EmotionListItem emotionitem = (EmotionListItem) v;
 
 		// Y below -5 means the drag last moved more than 5 px above the item's top.
-		if (check < -5) {
-			Bitmap Small_mountain4 = BitmapFactory.decodeResource(
+		if (lastDragY < -5) {
+			Bitmap emotionBitmap = BitmapFactory.decodeResource(
 					getApplicationContext().getResources(), emotionitem
 							.getEmotion().getEmotionDrawableId());
-			Small_mountain4 = Bitmap.createScaledBitmap(Small_mountain4,
+			emotionBitmap = Bitmap.createScaledBitmap(emotionBitmap,
 					(int) (ScreenWidth * .15), (int) (ScreenWidth * .15), false);
 
 			OnClickListener onClickOkay = new OnClickListener() {
@@ -472,12 +471,12 @@ public class MainActivity extends Activity implements OnItemClickListener,
 				@Override
 				public void onClick(View v) {
 					// Removes by Emotion equality, then rewrites the stored list from what
-					// remains. check is reset so the next tap does not reopen this dialog.
+					// remains. lastDragY is reset so the next tap does not reopen this dialog.
 					choosenEmotions.remove(emotionitem.getEmotion());
 					choosesLinearLayout.removeView(emotionitem);
 
 					deleteFromChoosesEmotionList(choosenEmotions);
-					check = 0;
+					lastDragY = 0;
 
 					if (choosenEmotions.size() < Max_Choosen_Emotions) {
 						btnShare.setVisibility(View.GONE);
@@ -491,13 +490,13 @@ public class MainActivity extends Activity implements OnItemClickListener,
 
 				@Override
 				public void onClick(View v) {
-					check = 0;
+					lastDragY = 0;
 					dialog.dismiss();
 
 				}
 			};
 			dialog = new ShowDialog(this, onClickOkay, onClickCancle,
-					Small_mountain4, R.drawable.delete);
+					emotionBitmap, R.drawable.delete);
 			dialog.show();
 
 			return false;
@@ -523,7 +522,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 	 * Shows a loading dialog, merges today's emotions into the static MyDailyMood, and opens the
 	 * share chooser.
 	 */
-	private class TestTask extends AsyncTask<Void, Void, Void> {
+	private class ShareTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 
@@ -599,7 +598,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 
 							arg0.cancel();
 
-							check = 0;
+							lastDragY = 0;
 							choosenEmotions.clear();
 							choosesLinearLayout.removeAllViews();
 							btnShare.setVisibility(View.GONE);
@@ -644,7 +643,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnShare:
-			new TestTask().execute();
+			new ShareTask().execute();
 
 			break;
 
