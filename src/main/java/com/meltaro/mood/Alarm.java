@@ -35,7 +35,6 @@ public class Alarm extends Service {
     @Override
     public void onStart(Intent intent, int startId){
 
-        MainActivity newact=new MainActivity();
         fillChoosenEmotions();
         // With no saved emotions, nothing is built and no dialog appears.
         if(choosenEmotions.size()!=0){

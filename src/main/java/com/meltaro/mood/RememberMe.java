@@ -20,8 +20,8 @@ public class RememberMe extends Service {
 	}
 
 	@Override
-	public void onStart(Intent d, int startId) {
-		MediaPlayer m0 = MediaPlayer.create(this, R.raw.p1);
+	public void onStart(Intent intent, int startId) {
+		MediaPlayer player = MediaPlayer.create(this, R.raw.p1);
 		final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(
 				this);
 		builder.setTitle("What's Up !!");
@@ -31,12 +31,12 @@ public class RememberMe extends Service {
 
 		// The sound starts before the dialog is built and shown, and its player is released once
 		// it ends.
-		m0.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {
 				mp.release();
 			}
 		});
-		m0.start();
+		player.start();
 		builder.setNegativeButton("Okay",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
@@ -68,10 +68,10 @@ public class RememberMe extends Service {
 
 	private void Show() {
 
-		Intent shareIntent = new Intent(this, MainActivity.class);
+		Intent mainIntent = new Intent(this, MainActivity.class);
 		// Starting an activity from a service context requires FLAG_ACTIVITY_NEW_TASK.
-		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(shareIntent);
+		mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(mainIntent);
 
 	}
 
