@@ -27,12 +27,12 @@ public class SecondSplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		View item =Manager.setContentView(this, R.layout.second_splash_activit);
 
-		ImageView rlSecondSplash = (ImageView) item
+		ImageView ivSecondSplash = (ImageView) item
 				.findViewById(R.id.ivSecondSplash);
 		// Each view's layout params come from a tag keyed by that view's own id; the cast assumes
 		// the tag holds ViewGroup.LayoutParams.
-		rlSecondSplash.setLayoutParams((ViewGroup.LayoutParams) rlSecondSplash
-				.getTag(rlSecondSplash.getId()));
+		ivSecondSplash.setLayoutParams((ViewGroup.LayoutParams) ivSecondSplash
+				.getTag(ivSecondSplash.getId()));
 
 		final ImageView ivFirst = (ImageView) item.findViewById(R.id.ivFirst);
 		ivFirst.setLayoutParams((ViewGroup.LayoutParams) ivFirst.getTag(ivFirst.getId()));
@@ -88,14 +88,14 @@ public class SecondSplashActivity extends Activity {
 			}
 		});
 
-		rlSecondSplash.setBackgroundResource(R.drawable.second_splash_animation);
+		ivSecondSplash.setBackgroundResource(R.drawable.second_splash_animation);
 
-		final AnimationDrawable anim = (AnimationDrawable) rlSecondSplash
+		final AnimationDrawable anim = (AnimationDrawable) ivSecondSplash
 				.getBackground();
 
 		// The start is posted because an AnimationDrawable cannot run while the view is not yet
 		// attached during onCreate.
-		rlSecondSplash.post(new Runnable() {
+		ivSecondSplash.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -105,16 +105,15 @@ public class SecondSplashActivity extends Activity {
 		// This runs before the posted start, so the frames play once and stop on the last frame.
 		anim.setOneShot(true);
 
-		float f = getApplicationContext().getResources().getDisplayMetrics().widthPixels; // total screen width
 		float Screenheight = getApplicationContext().getResources().getDisplayMetrics().heightPixels;
 
 		// (0.7315 - 1.0301) * height = -0.2986 * height, so the image moves up; a 1920 px screen
 		// gives about -573 px.
-		float	hightToTranstare = (float) ((0.7315*Screenheight) - (1.0301*Screenheight)) ;
+		float	heightToTranslate = (float) ((0.7315*Screenheight) - (1.0301*Screenheight)) ;
 
 
 		TranslateAnimation translate = new TranslateAnimation(0, 0, 0,
-				hightToTranstare);
+				heightToTranslate);
 
 		translate.setDuration(2500);
 		// The slide waits 4500 ms and then lasts 2500 ms, so it ends about 7 s after onCreate.
