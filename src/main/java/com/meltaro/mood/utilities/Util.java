@@ -141,16 +141,6 @@ public class Util {
 				}
 
 				if (i == -1) {
-					ImageToDraw = BitmapFactory.decodeResource(
-							context.getResources(), R.drawable.border1);
-					 ImageToDraw = Bitmap.createScaledBitmap(ImageToDraw,
-					 (int)(4 * (width)), (int) (0.6 * (width)), false);
-
-					float f = (float) ((colum * ((ImageToDraw.getWidth() + ImageToDraw
-							.getWidth() * 0.25))));
-					float f1 = (float) ((row * ((ImageToDraw.getHeight() + ImageToDraw
-							.getHeight() * 0.25))));
-
 					// the header shows the title image instead of a border
 					ImageToDraw = BitmapFactory.decodeResource(
 							context.getResources(), R.drawable.mood_swings);
@@ -175,8 +165,6 @@ public class Util {
 									.getWidth() * 0.25)))), (float) ((row * ((ImageToDraw.getHeight() + ImageToDraw
 									.getHeight() * 0.25)))), null);
 
-					float f = (float) ((colum * ((ImageToDraw.getWidth() + ImageToDraw
-							.getWidth() * 0.25))));
 					float k = (float) ((row * ((ImageToDraw.getHeight() + ImageToDraw
 							.getHeight() * 0.25))));
 
