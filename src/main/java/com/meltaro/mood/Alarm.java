@@ -38,7 +38,7 @@ public class Alarm extends Service {
         fillChoosenEmotions();
         // With no saved emotions, nothing is built and no dialog appears.
         if(choosenEmotions.size()!=0){
-            MainActivity.MyDailyMood = Util.compineTwoImages(this, choosenEmotions);
+            MainActivity.MyDailyMood = Util.combineEmotionImages(this, choosenEmotions);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("New Day ... New Feeling");
             builder.setIcon(R.drawable.alert);

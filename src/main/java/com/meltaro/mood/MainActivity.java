@@ -537,7 +537,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			MyDailyMood = Util.compineTwoImages(getApplicationContext(),
+			MyDailyMood = Util.combineEmotionImages(getApplicationContext(),
 					choosenEmotions);
 			initShareIntent(MyDailyMood, " My Daily Feeling ");
 			return null;
@@ -592,7 +592,7 @@ public class MainActivity extends Activity implements OnItemClickListener,
 								final DialogInterface arg0, int arg1) {
 							// The image is built before the list is cleared, because it is made
 							// from choosenEmotions.
-							MyDailyMood = Util.compineTwoImages(
+							MyDailyMood = Util.combineEmotionImages(
 									getApplicationContext(), choosenEmotions);
 							initShareIntent(MyDailyMood, "Link");
 

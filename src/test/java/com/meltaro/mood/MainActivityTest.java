@@ -185,7 +185,7 @@ public class MainActivityTest {
 		for (int i = 0; i < 8; i++)
 			eight.add(new Emotion(SEVEN[i % 7], "10:00", "eight"));
 		// the last row's border, 0.6w high, starts 1.25 x 0.6w below the one before
-		assertTrue(Util.compineTwoImages(main, eight).getHeight() >= ((int) (0.6 * width)) * (1.25 * 8 + 1));
+		assertTrue(Util.combineEmotionImages(main, eight).getHeight() >= ((int) (0.6 * width)) * (1.25 * 8 + 1));
 	}
 
 	@Test

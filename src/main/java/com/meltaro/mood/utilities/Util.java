@@ -86,7 +86,7 @@ public class Util {
 	 * Draws one tall bitmap: a title header, then one row per emotion with a border, emotion
 	 * image, red time and grey comment. Returns null if the canvas bitmap cannot be created.
 	 */
-	public static Bitmap compineTwoImages(Context context,
+	public static Bitmap combineEmotionImages(Context context,
 			List<Emotion> listDrawableIds) {
 		Bitmap bmOverlay = null;
 		float density = context.getResources().getDisplayMetrics().density;
