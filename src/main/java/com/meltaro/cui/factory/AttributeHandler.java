@@ -58,14 +58,14 @@ public class AttributeHandler {
 	};
 
 	private void loadAndroidAttributes(AttributeSet atts) {
-		final TypedArray theWritten = mContext.obtainStyledAttributes(atts,
+		final TypedArray androidAttrs = mContext.obtainStyledAttributes(atts,
 				attrsArray);
-		layout_width = theWritten.getLayoutDimension(0, I_DEFAULT);
-		layout_height = theWritten.getLayoutDimension(1, I_DEFAULT);
-		center_vertical = theWritten.getBoolean(2, B_DEFAULT);
-		center_horizontal = theWritten.getBoolean(3, B_DEFAULT);
-		center_in_parent = theWritten.getBoolean(4, B_DEFAULT);
-		theWritten.recycle();
+		layout_width = androidAttrs.getLayoutDimension(0, I_DEFAULT);
+		layout_height = androidAttrs.getLayoutDimension(1, I_DEFAULT);
+		center_vertical = androidAttrs.getBoolean(2, B_DEFAULT);
+		center_horizontal = androidAttrs.getBoolean(3, B_DEFAULT);
+		center_in_parent = androidAttrs.getBoolean(4, B_DEFAULT);
+		androidAttrs.recycle();
 		Log.d(TAG, "Center = " + center_in_parent + center_horizontal
 				+ center_vertical);
 	}
